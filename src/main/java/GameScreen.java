@@ -493,6 +493,7 @@ public Vector creditLines = new Vector();
       GameCanvas.menuOpen = false;
       if (subScreen == 3) {
        GameCanvas.soundOn = (GameCanvas.soundOn == true) ? false : true;
+       if (GameCanvas.soundOn) Media.load(); else Media.stop();
       }
       if (subScreen == 0) {   // play game from startup....
        if (GameCanvas.gameState == 0) { // if the new game
