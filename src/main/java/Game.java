@@ -60,6 +60,7 @@ public final class Game
   GameScreen.menuIndex = 0;
   if (GameCanvas.score > HighScores.scores[4]) {
    GameScreen.nameBuffer.setLength(0);
+   GameScreen.keyTimeout = 0;
    GameScreen.screen = 6;
   } else
    GameScreen.screen = 2;

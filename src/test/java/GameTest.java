@@ -87,9 +87,13 @@ public class GameTest
   assertEquals(2, GameScreen.screen);
   Phone.press(-5);
   GameCanvas.score = 30;
+  GameScreen.lastKeyCode = 2;  // as after a six-letter name ending in key 2
+  GameScreen.keyTimeout = 20;
   charge();
   assertEquals(6, GameScreen.screen);
   assertEquals(0, GameScreen.nameBuffer.length());
+  Phone.press(Canvas.KEY_NUM2);
+  assertEquals("a", GameScreen.nameBuffer.toString());
  }
 
  @Test
