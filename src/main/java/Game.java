@@ -30,10 +30,15 @@ public final class Game
  static void reset() {
   for (int i = 0; i <= 5; i++)
    for (int j = 0; j < 7; j++)
-    GameScreen.grid[i][j] = Math.abs(GameScreen.random.nextInt() % 7) + 1;
+    GameScreen.grid[i][j] = randomMask();
   GameScreen.startTile = GameScreen.grid[5][0];
   newGame = true;
   start();
+ }
+
+ // A mask 1..7, drawn the way loading fills the field.
+ static int randomMask() {
+  return Math.abs(GameScreen.random.nextInt() % 7) + 1;
  }
 
  // One frame: every CHARGE_FRAMES the columns move down a row and row 0 gets new masks.
@@ -48,8 +53,7 @@ public final class Game
    }
   for (int i = 5; i >= 0; i--)
    for (int j = 0; j < 7; j++)
-    GameScreen.grid[i][j] = i > 0 ? GameScreen.grid[i - 1][j]
-      : Math.abs(GameScreen.random.nextInt() % 7) + 1;
+    GameScreen.grid[i][j] = i > 0 ? GameScreen.grid[i - 1][j] : randomMask();
  }
 
  // Game over: the name screen after a high score, otherwise the main menu.
@@ -89,7 +93,7 @@ public final class Game
      }
      break;
     }
-   mask = Math.abs(GameScreen.random.nextInt() % 7) + 1;
+   mask = randomMask();
    break;
   case -6:  // pause menu
   case -7:  // its exit question
