@@ -421,6 +421,7 @@ public Vector creditLines = new Vector();
      if (screen==6 && nameEntryState == 0) {
          if (nameBuffer.length() > 0)
            nameBuffer.setLength(nameBuffer.length() - 1);
+         keyTimeout = 0;  // a deleted letter closes the multi-tap window
          return;
         }     
       break;
@@ -561,6 +562,7 @@ public Vector creditLines = new Vector();
      if (screen == 6 && nameEntryState == 0) {
          if (nameBuffer.length() > 0)
            nameBuffer.setLength(nameBuffer.length() - 1);
+         keyTimeout = 0;
          return;
         }     
       break;
@@ -581,6 +583,7 @@ public Vector creditLines = new Vector();
      if (screen == 6 && nameEntryState == 0) {
          if (nameBuffer.length() > 0)
            nameBuffer.setLength(nameBuffer.length() - 1);
+         keyTimeout = 0;
          return;
         }     
       break;

@@ -59,7 +59,8 @@ public class HighScoresTest
  @Test
  public void typedNameIsSavedWithOk() {
   nameScreen(70);
-  Phone.press(Canvas.KEY_NUM2, Canvas.KEY_NUM2, Canvas.KEY_NUM6, -5);
+  // A deleted letter closes the multi-tap window, so the same key starts a new one.
+  Phone.press(Canvas.KEY_NUM2, -8, Canvas.KEY_NUM2, Canvas.KEY_NUM2, Canvas.KEY_NUM6, -5);
   assertEquals("bmj", GameScreen.nameBuffer.toString());
   Phone.press(-8, -6);
   assertEquals(2, GameScreen.screen);
