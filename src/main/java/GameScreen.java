@@ -116,79 +116,79 @@ public Vector creditLines = new Vector();
      for (int i = 0; i < 8; i++)
       ballImages[i] = Image.createImage("/b" + i +  ".png");
     } else if (loadStep == 3) {
-     byte[] hb0 = new byte[] { 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83,
+     byte[] titleChars = new byte[] { 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83,
        84, 85, 86, 87, 88, 89, 90, 48, 49, 50, 51, 52, 53, 54, 55, 56,
        57 };
-     byte[] hb1 = new byte[] { 8, 8, 7, 8, 7, 7, 8, 8, 2, 6, 8, 7, 10, 8, 8, 8, 8, 9, 7, 8, 8, 8, 14, 9,
+     byte[] titleWidths = new byte[] { 8, 8, 7, 8, 7, 7, 8, 8, 2, 6, 8, 7, 10, 8, 8, 8, 8, 9, 7, 8, 8, 8, 14, 9,
        10, 9, 6, 4, 6, 6, 6, 6, 6, 6, 6, 6 };
-     byte[] hb2 = new byte[hb0.length];
-     int[] hb3 = new int[hb0.length];
-     int[] hb4 = new int[hb0.length];
-     int currentFlag = 0;
-     int[] flagIndices = new int[] { 25, 35 };
-     // initialize the first characters per flag ( id and starting point on the image )
-     hb2[0] = 10;       // capital alphabet
-     hb2[26] = 10;     // digits
-     hb3[26] = 0;
-     hb3[0] = 0;
-     hb4[0] = 0;
-     hb4[26] = 11;
-     // flagIndices holds the last index of each group: entries 0..25 form the first group and
-     // 26..35 the second. Each group's first entry is preset above; the rest copy its line id and
+     byte[] titleHeights = new byte[titleChars.length];
+     int[] titleX = new int[titleChars.length];
+     int[] titleY = new int[titleChars.length];
+     int groupStart = 0;
+     int[] groupEnds = new int[] { 25, 35 };
+     // initialize the first characters per group ( height and starting point on the image )
+     titleHeights[0] = 10;       // capital alphabet
+     titleHeights[26] = 10;     // digits
+     titleX[26] = 0;
+     titleX[0] = 0;
+     titleY[0] = 0;
+     titleY[26] = 11;
+     // groupEnds holds the last index of each group: entries 0..25 form the first group and
+     // 26..35 the second. Each group's first entry is preset above; the rest copy its height and
      // y and continue its x.
-     for (int i = 0; i < flagIndices.length; i++) {
-      for (int j = currentFlag + 1; j <= flagIndices[i]; j++) {
-       hb2[j] = hb2[i - 1 >= 0 ? flagIndices[i - 1] + 1
-         : 0]; // flag line-id
+     for (int i = 0; i < groupEnds.length; i++) {
+      for (int j = groupStart + 1; j <= groupEnds[i]; j++) {
+       titleHeights[j] = titleHeights[i - 1 >= 0 ? groupEnds[i - 1] + 1
+         : 0]; // glyph height
        // Glyphs sit side by side with one pixel between them: start x is the previous start plus
-       // the previous width plus 1, e.g. hb3[1] = 0 + 8 + 1 = 9 and hb3[2] = 9 + 8 + 1 = 18.
-       hb3[j] = hb3[j - 1] + hb1[j - 1] + 1; // starting x-coord on the image
-       hb4[j] = hb4[i - 1 >= 0 ? flagIndices[i - 1] + 1     // starting y-coord on the image
+       // the previous width plus 1, e.g. titleX[1] = 0 + 8 + 1 = 9 and titleX[2] = 9 + 8 + 1 = 18.
+       titleX[j] = titleX[j - 1] + titleWidths[j - 1] + 1; // starting x-coord on the image
+       titleY[j] = titleY[i - 1 >= 0 ? groupEnds[i - 1] + 1     // starting y-coord on the image
          : 0];
       }
-      currentFlag = flagIndices[i] + 1;
+      groupStart = groupEnds[i] + 1;
      }
      GameCanvas.titleFont = new BitmapFont("/menu-text.png", (byte) 12,
-       (byte) 4, hb0, hb1, hb2, hb3, hb4, (byte) 36,
+       (byte) 4, titleChars, titleWidths, titleHeights, titleX, titleY, (byte) 36,
        (byte) 1, 128, 160);
     } else if (loadStep == 5) {
-     byte[] lb0 = new byte[] { 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83,
+     byte[] textChars = new byte[] { 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83,
        84, 85, 86, 87, 88, 89, 90, 48, 49, 50, 51, 52, 53, 54, 55, 56,
        57, 63, 38, 33, 47, 40, 41, 42, 45, 35, 37, 36, 58, 59, 44,
        95, 39, 46, -87, 64, 96, 124 };
-     byte[] lb1 = new byte[] { 8, 6, 6, 6, 5, 5, 6, 6, 1, 5, 6, 5, 7, 6, 6, 6, 6, 6, 6, 5, 6, 7, 8, 7,
+     byte[] textWidths = new byte[] { 8, 6, 6, 6, 5, 5, 6, 6, 1, 5, 6, 5, 7, 6, 6, 6, 6, 6, 6, 5, 6, 7, 8, 7,
        7, 6, 6, 2, 6, 5, 6, 6, 6, 6, 6, 6, 5, 6, 1, 5, 2, 2, 5, 4, 5,
        5, 5, 1, 2, 2, 5, 2, 1, 7, 7, 1, 1 };
-     byte[] lb2 = new byte[lb0.length];
-     int[] lb3 = new int[lb0.length];
-     int[] lb4 = new int[lb0.length];
-     int p = 0;
+     byte[] textHeights = new byte[textChars.length];
+     int[] textX = new int[textChars.length];
+     int[] textY = new int[textChars.length];
+     int groupStart = 0;
      // Same layout as above with four groups ending at 17, 25, 35 and 56; they start at 0, 18, 26
      // and 36, lie on y 0, 7, 13 and 19, and x restarts at 0 in each group.
-     int[] n = new int[] { 17, 25, 35, 56 };
-     lb2[0] = 7;
-     lb2[n[0] + 1] = 6;
-     lb2[n[1] + 1] = 6;
-     lb2[n[2] + 1] = 6;
-     lb3[n[2] + 1] = 0;
-     lb3[n[1] + 1] = 0;
-     lb3[n[0] + 1] = 0;
-     lb3[0] = 0;
-     lb4[0] = 0;
-     lb4[n[0] + 1] = 7;
-     lb4[n[1] + 1] = 13;
-     lb4[n[2] + 1] = 19;
-     for (int j = 0; j < n.length; j++) {
-      for (int i = p + 1; i <= n[j]; i++) {
-       lb2[i] = lb2[p];
-       // e.g. lb3[1] = 0 + 8 + 1 = 9.
-       lb3[i] = lb3[i - 1] + lb1[i - 1] + 1;
-       lb4[i] = lb4[p];
+     int[] groupEnds = new int[] { 17, 25, 35, 56 };
+     textHeights[0] = 7;
+     textHeights[groupEnds[0] + 1] = 6;
+     textHeights[groupEnds[1] + 1] = 6;
+     textHeights[groupEnds[2] + 1] = 6;
+     textX[groupEnds[2] + 1] = 0;
+     textX[groupEnds[1] + 1] = 0;
+     textX[groupEnds[0] + 1] = 0;
+     textX[0] = 0;
+     textY[0] = 0;
+     textY[groupEnds[0] + 1] = 7;
+     textY[groupEnds[1] + 1] = 13;
+     textY[groupEnds[2] + 1] = 19;
+     for (int j = 0; j < groupEnds.length; j++) {
+      for (int i = groupStart + 1; i <= groupEnds[j]; i++) {
+       textHeights[i] = textHeights[groupStart];
+       // e.g. textX[1] = 0 + 8 + 1 = 9.
+       textX[i] = textX[i - 1] + textWidths[i - 1] + 1;
+       textY[i] = textY[groupStart];
       }
-      p = n[j] + 1;
+      groupStart = groupEnds[j] + 1;
      }
      GameCanvas.textFont = new BitmapFont("/menu-copy-text.png",
-       (byte) 7, (byte) 4, lb0, lb1, lb2, lb3, lb4,
+       (byte) 7, (byte) 4, textChars, textWidths, textHeights, textX, textY,
        (byte) 36, (byte) 1, 128, 160);
     }
     g.setColor(0xffffff);
