@@ -109,17 +109,18 @@ public final class Game
  static void paint(Graphics g) {
   g.setColor(0x0);
   g.fillRect(0, 0, 128, 160);
-  g.drawImage(GameScreen.backgroundImage, 0, 0, 20);
+  g.drawImage(GameScreen.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
   for (int i = 0; i <= 5; i++)
    for (int j = 0; j < 7; j++)
     if (GameScreen.grid[i][j] != 0)
-     g.drawImage(GameScreen.tileImages[GameScreen.grid[i][j]], 1 + j * 18, 14 + i * 16, 20);
+     g.drawImage(GameScreen.tileImages[GameScreen.grid[i][j]], 1 + j * 18, 14 + i * 16,
+       Graphics.TOP | Graphics.LEFT);
   g.setColor(0x9C6701);
   g.fillRect(0, 110, 128, 4);  // the fence, row 6
   g.fillRect(1 + column * 18, 134, 18, 26);  // the chief
-  g.drawImage(GameScreen.ballImages[mask], 3 + column * 18, 118, 20);
+  g.drawImage(GameScreen.ballImages[mask], 3 + column * 18, 118, Graphics.TOP | Graphics.LEFT);
   g.setColor(0xffffff);
   g.setFont(GameCanvas.font);
-  g.drawString("SCORE " + GameCanvas.score, 2, 0, 20);
+  g.drawString("SCORE " + GameCanvas.score, 2, 0, Graphics.TOP | Graphics.LEFT);
  }
 }

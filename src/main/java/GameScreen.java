@@ -195,7 +195,7 @@ public Vector creditLines = new Vector();
     g.fillRect(0, 0, 128, 160);   
     g.setColor(0xffffff);
     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-    g.drawImage(logoImage,0,0,20);
+    g.drawImage(logoImage,0,0, Graphics.TOP | Graphics.LEFT);
     g.setColor(0xffffff);                          
     for(int i=0;i<=10;i++)
      g.drawRect(5,150,i*11,4);
@@ -267,8 +267,8 @@ public Vector creditLines = new Vector();
      g.setColor(0x9C6701);
      g.fillRect(0, 89, 128,39);
      drawMenu(g, mainMenuItems, 64, 62, menuIndex);
-     g.drawImage(arrowUpImage,60, 52, 20);
-     g.drawImage(arrowDownImage,60, 80, 20);
+     g.drawImage(arrowUpImage,60, 52, Graphics.TOP | Graphics.LEFT);
+     g.drawImage(arrowDownImage,60, 80, Graphics.TOP | Graphics.LEFT);
      break;
      case 1 : 
      g.setColor(0x0);
@@ -356,8 +356,8 @@ public Vector creditLines = new Vector();
      g.setColor(0x9C6701);
      g.fillRect(0, 89, 128,39);
      drawMenu(g, resumeMenuItems, 64, 62, menuIndex);
-     g.drawImage(arrowUpImage,60, 52, 20);
-     g.drawImage(arrowDownImage,60, 80, 20);
+     g.drawImage(arrowUpImage,60, 52, Graphics.TOP | Graphics.LEFT);
+     g.drawImage(arrowDownImage,60, 80, Graphics.TOP | Graphics.LEFT);
     
      break;    
     case 6 :
@@ -575,7 +575,7 @@ public Vector creditLines = new Vector();
       }
      break;
       
-        case 2:
+        case Canvas.LEFT:
       if (screen == 2) {
 
        break; 
@@ -906,9 +906,9 @@ public static final void drawPagedList(final Graphics g,
   // Down arrow on every page but the last, up arrow on every page but the first.
   if (startLineIndex >= 0 && startLineIndex < pages)
 
-      g.drawImage(GameScreen.arrowDownImage, 64, 135, 17);
+      g.drawImage(GameScreen.arrowDownImage, 64, 135, Graphics.TOP | Graphics.HCENTER);
   if (startLineIndex > 0 && startLineIndex <= pages)
-   g.drawImage(GameScreen.arrowUpImage, 64, 126, 17);
+   g.drawImage(GameScreen.arrowUpImage, 64, 126, Graphics.TOP | Graphics.HCENTER);
  }
 
 }
