@@ -87,10 +87,6 @@ public Vector creditLines = new Vector();
     static StringBuffer nameBuffer = new StringBuffer();
     static String lastName = "";
 
-    public GameScreen() {
-        new Vector();
-    }
-  
     public final void paint(Graphics g) {       
   switch (screen) {
   case 0 :    //loading screen
@@ -256,7 +252,7 @@ public Vector creditLines = new Vector();
     case 3 :   
       // The label and soundSetting follow GameCanvas.soundOn on every frame, so a toggle shows on
       // the next paint.
-      if (GameCanvas.soundOn == false) {
+      if (!GameCanvas.soundOn) {
      mainMenuItems[3] = "SOUND OFF";
      soundSetting =0;
       } else   mainMenuItems[3] = "SOUND ON";
@@ -493,7 +489,7 @@ public Vector creditLines = new Vector();
       subScreen = menuIndex;  // use recent selected item
       GameCanvas.menuOpen = false;
       if (subScreen == 3) {
-       GameCanvas.soundOn = (GameCanvas.soundOn == true) ? false : true;
+       GameCanvas.soundOn = !GameCanvas.soundOn;
        if (GameCanvas.soundOn) Media.load(); else Media.stop();
       }
       if (subScreen == 0) {   // play game from startup....
