@@ -870,14 +870,12 @@ final void drawMenu(Graphics g, final String[] menuItems, int cx, int sy,
 
 public static final void drawPagedList(final Graphics g,
   final Vector text, final int linesPerPage,
-  final int lineHeight, final int x, final int y, final int startLineIndex) {
+  final int lineHeight, final int x, final int y, final int page) {
 
- // pages is the index of the last page, e.g. (7 - 1) / 3 = 2; 0 means all lines fit on one page
- // and no arrows are drawn.
- int pages = (text.size() - 1) / linesPerPage;
- // startLineIndex is a page number, not a line number: page 2 at 3 lines per page starts at line
- // 6.
- int currentLineIndex = linesPerPage * startLineIndex;
+ // e.g. (7 - 1) / 3 = 2; 0 means all lines fit on one page and no arrows are drawn.
+ int lastPage = (text.size() - 1) / linesPerPage;
+ // page 2 at 3 lines per page starts at line 6.
+ int currentLineIndex = linesPerPage * page;
  // Kept in statics so keyPressed can bound pageIndex; listY ends one lineHeight below the last
  // line drawn.
  pageSize = linesPerPage;
@@ -898,12 +896,12 @@ public static final void drawPagedList(final Graphics g,
    listY += lineHeight;
   }
  }
- if (pages != 0) {
+ if (lastPage != 0) {
   // Down arrow on every page but the last, up arrow on every page but the first.
-  if (startLineIndex >= 0 && startLineIndex < pages)
+  if (page >= 0 && page < lastPage)
 
       g.drawImage(GameScreen.arrowDownImage, 64, 135, Graphics.TOP | Graphics.HCENTER);
-  if (startLineIndex > 0 && startLineIndex <= pages)
+  if (page > 0 && page <= lastPage)
    g.drawImage(GameScreen.arrowUpImage, 64, 126, Graphics.TOP | Graphics.HCENTER);
  }
 
